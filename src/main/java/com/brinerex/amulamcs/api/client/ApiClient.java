@@ -32,7 +32,8 @@ public class ApiClient {
 
 
             retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    // The setting api.base.url points the client at another server, e.g. a stand-in.
+                    .baseUrl(System.getProperty("api.base.url", BASE_URL))
                     .client(httpClient.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -465,9 +465,9 @@ class BLEUtils {
             return isNetworkAvailable
         }
 
-        fun formatForRootLocale(format: String, vararg args: Any): String {
+        fun formatForRootLocale(format: String?, vararg args: Any?): String {
             // Locale.ROOT keeps digits and hex letters in ASCII whatever the device language is.
-            return String.format(DATA_LOCALE, format, *args)
+            return String.format(DATA_LOCALE, format ?: "", *args)
         }
 
         private fun log(msg: String) {

@@ -68,7 +68,7 @@ class BluetoothLePairService : Service() {
         }
     }
 
-    companion object {
+    companion object Companion_2 {
         /*
      * Constant Indicating Action Intent
      */

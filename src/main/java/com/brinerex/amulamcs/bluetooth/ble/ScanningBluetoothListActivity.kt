@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.brinerex.amulamcs.BaseActivity
 import com.brinerex.amulamcs.R
 import com.brinerex.amulamcs.adapter.DeviceListAdapter
-import com.brinerex.amulamcs.bluetooth.listener.onPermisionChecked
+import com.brinerex.amulamcs.api.interfaces.onPermissionChecked
 import com.brinerex.amulamcs.bluetooth.log.AndroidLog
 import com.brinerex.amulamcs.bluetooth.log.Logger
 import com.brinerex.amulamcs.databinding.ActivityScanningBluetoothListBinding
@@ -314,7 +314,7 @@ class ScanningBluetoothListActivity : BaseActivity(),RecyclerViewClickCallback,
     }
 
     fun askForLocationPermission() {
-        askForBlEPermission(object : onPermisionChecked {
+        askForBlEPermission(object : onPermissionChecked {
             override fun onChecked(status: Boolean) {
                 mCheckLocationPermission = status
                 // Granted starts the scan. A denial where neither location permission wants a
@@ -504,7 +504,7 @@ class ScanningBluetoothListActivity : BaseActivity(),RecyclerViewClickCallback,
     }
 
     fun askForBLEPermission() {
-        askForBLEPermission_12(object : onPermisionChecked {
+        askForBLEPermission_12(object : onPermissionChecked {
             override fun onChecked(status: Boolean) {
                 mBLEConnectScan = status
                 // With the permissions granted, the enable request is sent even if the adapter is
