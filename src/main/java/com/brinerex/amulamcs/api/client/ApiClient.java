@@ -1,5 +1,8 @@
 package com.brinerex.amulamcs.api.client;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -35,6 +38,8 @@ public class ApiClient {
                     // The setting api.base.url points the client at another server, e.g. a stand-in.
                     .baseUrl(System.getProperty("api.base.url", BASE_URL))
                     .client(httpClient.build())
+                    // Answers reach the main thread, as Retrofit does by itself only on Dalvik.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }

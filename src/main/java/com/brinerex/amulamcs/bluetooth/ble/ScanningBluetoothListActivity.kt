@@ -607,7 +607,7 @@ class ScanningBluetoothListActivity : BaseActivity(),RecyclerViewClickCallback,
         scanLeDevice(false)
         // In re-pairing mode, only a device whose address equals pairDeviceAddress is connected.
         // Any other device only gets a toast.
-        if (this.isForRePairingDevice && com.brinerex.amulamcs.app.Application.getInstance().address != pairDeviceAddress)
+        if (this.isForRePairingDevice && com.brinerex.amulamcs.app.Application.getInstance().address != com.brinerex.amulamcs.app.Application.getInstance().pairDeviceAddress)
         {
             Common.showToast(this, "Invalid device")
         } else

@@ -1,0 +1,46 @@
+package com.brinerex.amulamcs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinerex.amulamcs.bluetooth.ble.ScanningBluetoothListActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+/** What a user does on the scan screen, and time passing, for the tests and the start example. */
+public final class Run {
+    private Run() {
+    }
+
+    /** Lets the given time pass on the main looper. */
+    public static void idle(double seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    /** Opens the scan screen, taps the Bluetooth icon, says OK to turning Bluetooth on and lets the scan end. */
+    public static ScanningBluetoothListActivity scan(Intent intent) {
+        ScanningBluetoothListActivity activity =
+                Robolectric.buildActivity(ScanningBluetoothListActivity.class, intent).setup().get();
+        activity.findViewById(R.id.img_bluetooth).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult enable = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(enable.intent, Activity.RESULT_OK, null);
+        idle(8);
+        return activity;
+    }
+
+    /** Taps the first device listed and lets the connection and the first request run. */
+    public static void tapFirstDevice(ScanningBluetoothListActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.lv_device);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(5);
+    }
+}
