@@ -110,6 +110,11 @@ public final class ThawingMachine implements ShadowBluetoothDevice.BluetoothGatt
         failed = true;
     }
 
+    /** The machine goes away: the link drops. */
+    public void powerOff() {
+        shadowOf(gatt).notifyDisconnection(device.getAddress());
+    }
+
     /** Every frame the app wrote, in order. */
     public List<String> frames() {
         return frames;

@@ -98,7 +98,7 @@ class ThawingViewModel(var app: Application, var content:Context): BaseViewModel
         obj.put("tempDuration",""+Common.getDuration(
             mthawingStatusModel.heaterStartTimeStamp,
             mthawingStatusModel.HeaterThawingTemperatureReachTimeStamp,
-            "DDMMYYhhmmss"))
+            "ddMMyyHHmmss"))
         obj.put("tempEndTime",mthawingStatusModel.HeaterThawingTemperatureReachTimeStamp)
         obj.put("tempStartTime",mthawingStatusModel.heaterStartTimeStamp)
         // an all-zero timestamp means the straw was not removed
@@ -109,7 +109,7 @@ class ThawingViewModel(var app: Application, var content:Context): BaseViewModel
                     Common.getDuration(
                         mthawingStatusModel.StrawInsertationTimStamp,
                         mthawingStatusModel.strawRemoveTimeStamp,
-                        "DDMMYYhhmmss"))
+                        "ddMMyyHHmmss"))
         obj.put("endTime",mthawingStatusModel.strawRemoveTimeStamp)
         // Every record from this path is flagged offline.
         obj.put("offline",true)

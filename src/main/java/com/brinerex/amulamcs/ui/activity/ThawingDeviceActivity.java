@@ -190,7 +190,7 @@ public class ThawingDeviceActivity extends BaseActivity {
         binding.tvStartTime.setText(strawIn ? time(m.StrawInsertationTimStamp) : "-");
         binding.tvEndTime.setText(strawOut ? time(m.strawRemoveTimeStamp) : "-");
         binding.tvThawTime.setText(strawOut ? Common.getDuration(m.StrawInsertationTimStamp,
-                m.strawRemoveTimeStamp, "DDMMYYhhmmss") + " s" : "-");
+                m.strawRemoveTimeStamp, "ddMMyyHHmmss") + " s" : "-");
         binding.tvSegmentDigits.setText(m.displayDataString);
         showOval(binding.imgOvalBle, AnnotationModule.isBLEConnected);
         showOval(binding.imgOvalFire, m.operationStatus.equals("1"));
