@@ -10,7 +10,7 @@ for f in $t/aars/*.aar; do
   n=$(basename "$f" .aar); d=$t/aar/$n
   unzip -qo "$f" -d "$d"
   out=$t/classes; [[ $n == monitor-* ]] && out=$t/test-aar-classes
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/*'
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out"
   [[ $n == monitor-* ]] && continue
   if [ -d "$d/res" ]; then
     # aapt v1 knows <item type="id"/> only, not aapt2's <id/>.

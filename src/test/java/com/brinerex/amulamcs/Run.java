@@ -8,7 +8,10 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brinerex.amulamcs.app.Application;
 import com.brinerex.amulamcs.bluetooth.ble.ScanningBluetoothListActivity;
+import com.brinerex.amulamcs.stubs.ThawingMachine;
+import com.brinerex.amulamcs.utils.Constants;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -35,6 +38,16 @@ public final class Run {
         shadowOf(activity).receiveResult(enable.intent, Activity.RESULT_OK, null);
         idle(8);
         return activity;
+    }
+
+    /** A machine that advertises, connected through the scan screen with its serial stored. */
+    public static ThawingMachine connectedMachine() {
+        Application app = Application.getInstance();
+        app.setKeyWithValueString(Constants.PREF_SerialCode, "SN1001");
+        ThawingMachine machine = new ThawingMachine("ThawingP1", "00:11:22:33:44:55", "SN1001", "FW1");
+        machine.advertise();
+        tapFirstDevice(scan(new Intent(app, ScanningBluetoothListActivity.class)));
+        return machine;
     }
 
     /** Taps the first device listed and lets the connection and the first request run. */

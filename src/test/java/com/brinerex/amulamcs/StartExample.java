@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start, as the calling app and a user make it (README: mvn -q test -Dtest=StartExample): the
+ * The start, as the calling app and a user make it (README: mvn -B -ntp test -Dtest=StartExample): the
  * launcher is opened with the launch data, then a user connects the thawing machine's stand-in,
  * fills the form, runs a thawing and taps Done, which posts the record to the record server's
  * stand-in (target/records.jsonl). Each screen's visible texts are printed and saved as PNG under

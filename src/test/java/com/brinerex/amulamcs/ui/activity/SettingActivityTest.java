@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.brinerex.amulamcs.R;
 import com.brinerex.amulamcs.Run;
 import com.brinerex.amulamcs.app.Application;
-import com.brinerex.amulamcs.bluetooth.ble.ScanningBluetoothListActivity;
 import com.brinerex.amulamcs.stubs.ThawingMachine;
-import com.brinerex.amulamcs.utils.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +27,7 @@ public class SettingActivityTest {
     @Before
     public void connect() {
         app = Application.getInstance();
-        app.setKeyWithValueString(Constants.PREF_SerialCode, "SN1001");
-        machine = new ThawingMachine("ThawingP1", "00:11:22:33:44:55", "SN1001", "FW1");
-        machine.advertise();
-        Run.tapFirstDevice(Run.scan(new Intent(app, ScanningBluetoothListActivity.class)));
+        machine = Run.connectedMachine();
     }
 
     private static String text(Activity activity, int id) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.brinerex.amulamcs.R;
 import com.brinerex.amulamcs.Run;
 import com.brinerex.amulamcs.app.Application;
-import com.brinerex.amulamcs.bluetooth.ble.ScanningBluetoothListActivity;
 import com.brinerex.amulamcs.model.ThawingStatusModel;
 import com.brinerex.amulamcs.stubs.ThawingMachine;
 import com.brinerex.amulamcs.utils.Constants;
@@ -36,11 +35,8 @@ public class ThawingRunTest {
     @Before
     public void connect() {
         app = Application.getInstance();
-        app.setKeyWithValueString(Constants.PREF_SerialCode, "SN1001");
         app.setKeyWithValueString(Constants.BULL_ID, "B-17");
-        machine = new ThawingMachine("ThawingP1", "00:11:22:33:44:55", "SN1001", "FW1");
-        machine.advertise();
-        Run.tapFirstDevice(Run.scan(new Intent(app, ScanningBluetoothListActivity.class)));
+        machine = Run.connectedMachine();
     }
 
     private ThawingDeviceActivity open(double temperature, double duration) {
