@@ -16,6 +16,7 @@ import com.brinerex.amulamcs.app.Application;
 import com.brinerex.amulamcs.bluetooth.ble.ScanningBluetoothListActivity;
 import com.brinerex.amulamcs.stubs.RecordServer;
 import com.brinerex.amulamcs.stubs.ThawingMachine;
+import com.brinerex.amulamcs.ui.activity.SettingActivity;
 import com.brinerex.amulamcs.ui.activity.ThawEasyMainActivity;
 import com.brinerex.amulamcs.ui.activity.ThawingDeviceActivity;
 import com.brinerex.amulamcs.utils.AnnotationModule;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,11 +40,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start, as the calling app and a user make it (README: mvn -B -ntp test -Dtest=StartExample): the
- * launcher is opened with the launch data, then a user connects the thawing machine's stand-in,
- * fills the form, runs a thawing and taps Done, which posts the record to the record server's
- * stand-in (target/records.jsonl). Each screen's visible texts are printed and saved as PNG under
- * target/.
+ * The start, as the calling app and a user make it (README: mvn -B -ntp test -Dtest=StartExample):
+ * the launcher is opened with the launch data, then a user connects the thawing machine's
+ * stand-in, fills the form, runs a thawing and taps Done, which posts the record to the record
+ * server's stand-in (target/records.jsonl), then opens the device settings and unpairs. Each
+ * screen's visible texts are printed and saved as PNG under target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,7 +68,9 @@ public class StartExample {
                 .putExtra(Constants.THAW_UNIT_MASTERID, "55").putExtra(Constants.PREF_SerialCode, "SN1001")
                 .putExtra(Constants.PREF_UnitName, "Unit 7")
                 .putExtra(Constants.THAWING_TEMPERATURE, "37").putExtra(Constants.THAWING_DURATION, "45");
-        ThawEasyMainActivity launcher = Robolectric.buildActivity(ThawEasyMainActivity.class, launch).setup().get();
+        ActivityController<ThawEasyMainActivity> launcherController =
+                Robolectric.buildActivity(ThawEasyMainActivity.class, launch).setup();
+        ThawEasyMainActivity launcher = launcherController.get();
         show("launcher", launcher);
 
         shadowOf(launcher).clickMenuItem(R.id.action_ble_status);
@@ -97,6 +101,14 @@ public class StartExample {
         }
         server.stop();
         System.out.println("== record server: " + records + "\n" + String.join("\n", Files.readAllLines(records)));
+
+        shadowOf(launcher).clickMenuItem(R.id.action_ble_status);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        show("settings", settings);
+        settings.findViewById(R.id.lin3).performClick();
+        launcherController.pause().resume();
+        show("launcher-unpaired", launcher);
     }
 
     private static void show(String name, Activity activity) throws IOException {
