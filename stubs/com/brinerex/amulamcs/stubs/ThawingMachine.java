@@ -174,8 +174,9 @@ public final class ThawingMachine implements ShadowBluetoothDevice.BluetoothGatt
         frames.add(frame);
         if (silent || !frame.startsWith("<") || !frame.contains(">")) return;
         String[] fields = frame.substring(1, frame.indexOf('>')).split(",");
-        String head = "<" + stamp(now()) + "," + (fields.length > 1 ? fields[1] : "") + ",";
-        switch (fields.length > 1 ? fields[1] : "") {
+        String code = fields.length > 1 ? fields[1] : "";
+        String head = "<" + stamp(now()) + "," + code + ",";
+        switch (code) {
             case "1":
                 send(head + "1,(" + serial + "," + firmware + ")>");
                 break;
