@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +20,7 @@ import com.brinerex.amulamcs.utils.Constants;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 /** What a user does on the scan screen, and time passing, for the tests and the start example. */
@@ -38,6 +43,22 @@ public final class Run {
         shadowOf(activity).receiveResult(enable.intent, Activity.RESULT_OK, null);
         idle(8);
         return activity;
+    }
+
+    /**
+     * Pulls the scan screen's list down as a finger does. Robolectric draws no frames, so the end of
+     * the spinner's animation, which starts the refresh on a phone, is called here.
+     */
+    public static void pullToRefresh(ScanningBluetoothListActivity activity) throws ReflectiveOperationException {
+        ViewGroup swipe = activity.findViewById(R.id.swipeContainer);
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, actions[i], 50, Math.min(i, 2) * 300 + 10, 0));
+        }
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        animationEnd.invoke(swipe.getChildAt(1)); // the spinner; the list is child 0
     }
 
     /** A machine that advertises, connected through the scan screen with its serial stored. */

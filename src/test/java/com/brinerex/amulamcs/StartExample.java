@@ -41,17 +41,18 @@ import java.util.List;
 
 /**
  * The start, as the calling app and a user make it (README: mvn -B -ntp test -Dtest=StartExample):
- * the launcher is opened with the launch data, then a user connects the thawing machine's
- * stand-in, fills the form, runs a thawing and taps Done, which posts the record to the record
- * server's stand-in (target/records.jsonl), then opens the device settings and unpairs. Each
- * screen's visible texts are printed and saved as PNG under target/.
+ * the launcher is opened with the launch data, then a user scans, pulls the list down to scan
+ * again, connects the thawing machine's stand-in, fills the form, runs a thawing and taps Done,
+ * which posts the record to the record server's stand-in (target/records.jsonl), then opens the
+ * device settings and unpairs. Each screen's visible texts are printed and saved as PNG under
+ * target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExample {
 
     @Test
-    public void start() throws IOException {
+    public void start() throws IOException, ReflectiveOperationException {
         Path records = Paths.get("target", "records.jsonl");
         Files.deleteIfExists(records);
         RecordServer server = RecordServer.start(0, records);
@@ -77,6 +78,9 @@ public class StartExample {
         ShadowActivity.IntentForResult scanRequest = shadowOf(launcher).getNextStartedActivityForResult();
         ScanningBluetoothListActivity scan = Run.scan(scanRequest.intent);
         show("scan", scan);
+        Run.pullToRefresh(scan);
+        Run.idle(8);
+        show("scan-refreshed", scan);
         Run.tapFirstDevice(scan);
         Dialog paired = ShadowDialog.getLatestDialog();
         show("paired", paired.getWindow().getDecorView());

@@ -210,10 +210,11 @@ class ScanningBluetoothListActivity : BaseActivity(),RecyclerViewClickCallback,
     }
 
     private fun clearDeviceList() {
-        // The list is cleared only while an adapter is attached. After prepareList detaches it,
-        // this does nothing.
+        // The lists are cleared only while an adapter is attached. After prepareList detaches it,
+        // this does nothing. The view model's list goes too, so the next scan lists what it finds.
         if (mBinding!!.lvDevice.adapter != null) {
             listDeviceList.clear()
+            mViewModel.listDeviceList.value?.clear()
             (mBinding!!.lvDevice.adapter as DeviceListAdapter).updateDevice(-1)
         }
     }

@@ -60,6 +60,19 @@ public class FindAndConnectTest {
     }
 
     @Test
+    public void pullToRefreshListsTheMachineAgain() throws Exception {
+        ScanningBluetoothListActivity scan = Run.scan(scanIntent());
+        Run.pullToRefresh(scan);
+        RecyclerView list = scan.findViewById(R.id.lv_device);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        machine.advertise();
+        Run.idle(8);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("1 Device found", ((TextView) scan.findViewById(R.id.txt_bluetooth)).getText().toString());
+    }
+
+    @Test
     public void connectAcceptsTheMachineWhoseSerialIsStored() {
         app.setKeyWithValueString(Constants.PREF_SerialCode, "sn1001");
         ScanningBluetoothListActivity scan = Run.scan(scanIntent());
