@@ -9,7 +9,6 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
@@ -137,7 +136,7 @@ public final class ThawingMachine implements ShadowBluetoothDevice.BluetoothGatt
             // As on Android, the state change arrives later, and not at all once the app closed
             // the connection.
             handler.post(() -> {
-                if (newState != BluetoothProfile.STATE_DISCONNECTED || !shadowOf(g).isClosed())
+                if (!shadowOf(g).isClosed())
                     app.onConnectionStateChange(g, status, newState);
             });
         }

@@ -33,16 +33,21 @@ public final class Run {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
     }
 
-    /** Opens the scan screen, taps the Bluetooth icon, says OK to turning Bluetooth on and lets the scan end. */
+    /** Opens the scan screen and scans. */
     public static ScanningBluetoothListActivity scan(Intent intent) {
         ScanningBluetoothListActivity activity =
                 Robolectric.buildActivity(ScanningBluetoothListActivity.class, intent).setup().get();
+        tapBluetoothIcon(activity);
+        return activity;
+    }
+
+    /** Taps the Bluetooth icon, says OK to turning Bluetooth on and lets the scan end. */
+    public static void tapBluetoothIcon(ScanningBluetoothListActivity activity) {
         activity.findViewById(R.id.img_bluetooth).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult enable = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(enable.intent, Activity.RESULT_OK, null);
         idle(8);
-        return activity;
     }
 
     /**

@@ -140,8 +140,7 @@ public class Application extends android.app.Application {
     public void setMaxAbsentDays(int maxAbsentDays) {
 
         try {
-            // Stores one less than given, e.g. 3 is stored as 2.
-            preferences.setInt(Constants.PREF_MAX_ABSENT, maxAbsentDays-1);
+            preferences.setInt(Constants.PREF_MAX_ABSENT, maxAbsentDays);
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -150,8 +149,7 @@ public class Application extends android.app.Application {
 
     public int getMaxAbsentDays() {
 
-        // A stored 0 is treated as unset and replaced by 2, so setMaxAbsentDays(1) reads back as
-        // 2.
+        // A stored 0 is treated as unset and replaced by 2.
         if (preferences.getInt(Constants.PREF_MAX_ABSENT) == 0)
             preferences.setInt(Constants.PREF_MAX_ABSENT, 2);
 

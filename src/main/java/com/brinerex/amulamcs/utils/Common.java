@@ -139,6 +139,7 @@ public class Common {
     public static void ShowProgress(ProgressDialog objDialog, String str, String fontName) {
         try {
             SpannableString spannableString = new SpannableString(str);
+            objDialog.setMessage(spannableString);
             objDialog.setIndeterminate(false);
             objDialog.setCancelable(false);
             objDialog.setCanceledOnTouchOutside(false);
@@ -206,6 +207,7 @@ public class Common {
             FileOutputStream outputStream = new FileOutputStream(file);
             if (selectedBitmap != null)
                 Objects.requireNonNull(selectedBitmap).compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -386,7 +388,7 @@ public class Common {
         String dateTime;
         Calendar currentDate = Calendar.getInstance();
         currentDate.add(Calendar.YEAR, numberOfMonth);
-        currentDate.set(currentDate.get(Calendar.YEAR), 1, 1);
+        currentDate.set(currentDate.get(Calendar.YEAR), Calendar.JANUARY, 1);
 
         @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter = new SimpleDateFormat(dateDatabaseTime);
         dateTime = formatter.format(currentDate.getTime());
@@ -527,6 +529,8 @@ public class Common {
                 age--;
                 ageInMonth = 11;
             }
+        } else if (today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH)) {
+            ageInMonth--;
         }
         return age + "." + ageInMonth;
     }
@@ -797,6 +801,8 @@ public class Common {
                 fileOutputStream.write(buffer, 0, count);
             }
             fileOutputStream.close();
+            inputStream.close();
+            urlConnection.disconnect();
             return String.valueOf(file);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1430,6 +1436,7 @@ public class Common {
                             @Override
                             public void onLocationResult(LocationResult locationResult) {
                                 deviceLocation = locationResult.getLastLocation();
+                                fusedLocationProviderClient.removeLocationUpdates(this);
                             }
                         }, Looper.myLooper());
                     });

@@ -26,9 +26,9 @@ public class InputFilterMinMax implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String temp;
         try {
-            // The new text is appended after the existing text: with dest "1" and "5" typed, 15 is
-            // checked.
-            temp = dest.toString() + source.toString();
+            // The text the edit would leave is checked: with dest "1" and "5" typed after it, 15;
+            // with "15" and its 5 selected and replaced by 0, 10.
+            temp = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
             double input = Utils.getDouble(temp);
             if (isInRange(min, max, input))
                 return null;

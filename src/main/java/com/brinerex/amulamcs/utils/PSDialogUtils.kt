@@ -205,8 +205,8 @@ class PSDialogUtils {
     }
 
     /**
-     * Unlike showAlertDialog, no button listeners are attached, so this dialog has no callback to
-     * report a choice.
+     * Same buttons as showAlertDialog: each given label shows its button, which dismisses the
+     * dialog and reports the choice to the listener.
      */
     fun showParingAlertDialog(mContext: Activity, title: String, msg: String, positiveButtonText: String?, negativeButtonText: String?, isCancelable: Boolean, listener: onAlertCallbackListener?) {
         try {
@@ -226,6 +226,28 @@ class PSDialogUtils {
             tvMsg.text = "" + msg
 
             alertDialogBuilder!!.setCancelable(isCancelable)
+
+            if (positiveButtonText != null && positiveButtonText.length != 0) {
+                btnOk.visibility = View.VISIBLE
+                btnOk.text = "" + positiveButtonText
+                btnOk.setOnClickListener {
+                    if (alertDialog != null) {
+                        alertDialog!!.dismiss()
+                    }
+                    listener?.onPositive()
+                }
+            }
+
+            if (negativeButtonText != null && negativeButtonText.length != 0) {
+                btncancel.visibility = View.VISIBLE
+                btncancel.text = "" + negativeButtonText
+                btncancel.setOnClickListener {
+                    if (alertDialog != null) {
+                        alertDialog!!.dismiss()
+                    }
+                    listener?.onNegative()
+                }
+            }
 
             alertDialogBuilder!!.setView(dialogView)
             alertDialog = alertDialogBuilder!!.create()

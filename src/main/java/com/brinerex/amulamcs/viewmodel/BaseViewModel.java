@@ -181,8 +181,7 @@ public class BaseViewModel extends AndroidViewModel {
                     // Any code not matched below falls through to the generic toast. That includes
                     // other 2xx codes and SC_Exist.
                     if (response.code() == SC_SUCCESS) {
-                        // Success passes null; the response body is not forwarded.
-                        apiResponse.onResponse(null);
+                        apiResponse.onResponse(response.body());
 
                     } else if (response.code() == SC_Unauthorized) {
                         toast(response.message());

@@ -40,11 +40,11 @@ class ThawingViewModel(var app: Application, var content:Context): BaseViewModel
         //region validation
         if(thawingTemperature.equals("")){
             Toast.makeText(content,"thawing temperature should not be empty.", Toast.LENGTH_SHORT).show()
-        }else if(!checkThawingTemperatureRangeValidations(thawingTemperature.toDouble())){
+        }else if(!checkThawingTemperatureRangeValidations(thawingTemperature.toDoubleOrNull() ?: Double.NaN)){
             Toast.makeText(content,"thawing temperature range in between 5 to 45", Toast.LENGTH_SHORT).show()
         }else if(thawingDuration.equals("")){
             Toast.makeText(content,"thawing duration should not be empty.", Toast.LENGTH_SHORT).show()
-        }else if(!checkThawingDurationRangeValidations(thawingDuration.toDouble())){
+        }else if(!checkThawingDurationRangeValidations(thawingDuration.toDoubleOrNull() ?: Double.NaN)){
             Toast.makeText(content,"thawing duration range in between 30 to 120", Toast.LENGTH_SHORT).show()
         }
         else {

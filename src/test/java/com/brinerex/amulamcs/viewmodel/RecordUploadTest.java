@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.brinerex.amulamcs.R;
+import com.brinerex.amulamcs.api.interfaces.APIResponse;
 import com.brinerex.amulamcs.app.Application;
 import com.brinerex.amulamcs.model.ThawingStatusModel;
 import com.brinerex.amulamcs.stubs.RecordServer;
@@ -36,6 +37,10 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordUploadTest {
@@ -132,6 +137,29 @@ public class RecordUploadTest {
         assertEquals("TU-5", record.get("promptDeviceId").getAsString());
         assertEquals("[36.5,37.0]", record.get("graphJson").getAsString());
         assertEquals("[]", record.get("errorCode").toString());
+    }
+
+    @Test
+    public void theServersAnswerIsHandedOn() throws Exception {
+        Object[] answer = new Object[1];
+        ThawingViewModel model = new ThawingViewModel(activity.getApplication(), activity);
+        model.postData("test", false, model.apiService.updateAIV2("Bearer t1", "7", "3",
+                RequestBody.create("{\"ticketId\":\"T-43\"}", MediaType.get("application/json"))), true, new APIResponse() {
+            public void onResponse(Object obj) {
+                answer[0] = obj;
+                activity.finish();
+            }
+
+            public void onFailure() {
+                activity.finish();
+            }
+
+            public void onRenewToken() {
+            }
+        });
+        awaitFinishing(5000);
+
+        assertEquals((double) lines().size(), ((Map<?, ?>) answer[0]).get("id"));
     }
 
     @Test

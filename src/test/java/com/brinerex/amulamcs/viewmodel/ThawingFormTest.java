@@ -54,6 +54,8 @@ public class ThawingFormTest {
                 {"45.1", "45", "thawing temperature range in between 5 to 45"},
                 {"37", "29", "thawing duration range in between 30 to 120"},
                 {"37", "121", "thawing duration range in between 30 to 120"},
+                {".", "45", "thawing temperature range in between 5 to 45"},
+                {"37", ".", "thawing duration range in between 30 to 120"},
         };
         for (String[] c : cases) {
             int toasts = ShadowToast.shownToastCount();

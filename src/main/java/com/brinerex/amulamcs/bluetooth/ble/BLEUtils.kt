@@ -114,7 +114,7 @@ class BLEUtils {
         // The default timeout (in millis) to wait for pairing to succceed (or fail) before canceling the progress dialog
         private const val BONDING_PROGRESS_DIALOG_TIMEOUT_MILLIS = 30000
         // Expected format of base 128 UUID
-        private const val BASE_UUID_FORMAT = "(((0000)|(\\d{4}))(\\d{4}))-0000-1000-8000-00805F9B34FB"
+        private const val BASE_UUID_FORMAT = "(((0000)|([0-9A-F]{4}))([0-9A-F]{4}))-0000-1000-8000-00805F9B34FB"
         // Shared Preference Name
         private const val SHARED_PREF_NAME = "CySmart Shared Preference"
 

@@ -125,9 +125,9 @@ class BluetoothLePairService : Service() {
             intentFilter: IntentFilter?
         ) {
             // From API 33 the receiver must be registered with an export flag. Here it is
-            // registered as exported, so broadcasts from outside the app are delivered too.
+            // registered as not exported, so only the app's own and the system's broadcasts arrive.
             if (Build.VERSION.SDK_INT >= 33) {
-                context?.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED)
+                context?.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
             } else {
                 context?.registerReceiver(broadcastReceiver, intentFilter)
             }
@@ -154,7 +154,8 @@ class BluetoothLePairService : Service() {
             BLEUtils.setIntSharedPreference(mContext!!, "PREF_MTU_NEGOTIATED", 0)
             if (mBluetoothAdapter != null && device != null) {
                 // A fresh callback per connect replaces any earlier slot state. The previous GATT
-                // at this slot is overwritten without being closed.
+                // at this slot is closed first.
+                close(connectionPosition)
                 myBLECallbacksArray[connectionPosition] = null
                 myBLECallbacksArray[connectionPosition] = MyBLECallback(device)
                 // autoConnect is false, so this is a direct connection attempt rather than a

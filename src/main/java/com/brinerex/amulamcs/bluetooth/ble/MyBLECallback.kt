@@ -33,6 +33,7 @@ class MyBLECallback : BluetoothGattCallback {
      * Holds 0 (disconnected), 1 (connecting), 2 (connected) or 4 (disconnecting). It is written
      * under synchronized(this) and read through getmConnectionState().
      */
+    @Volatile
     private var mConnectionState = 0
     /**
      * Set only when a connection reaches STATE_CONNECTED. Until then readDescriptor and
@@ -300,6 +301,7 @@ class MyBLECallback : BluetoothGattCallback {
                 )
             }
             descriptorIntentData.putExtras(b)
+            sendExplicitBroadcastIntent(mContext, descriptorIntentData)
             // A successful descriptor read is what triggers enabling notifications on the
             // currently selected Rx characteristic. The descriptor that was read is not used for
             // this decision.

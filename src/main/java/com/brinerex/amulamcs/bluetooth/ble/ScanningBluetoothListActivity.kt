@@ -171,6 +171,7 @@ class ScanningBluetoothListActivity : BaseActivity(),RecyclerViewClickCallback,
             setPairRequired(false)
             bindEvents()
             checkBleSupportAndInitialize()
+            if (isFinishing) return@setOnClickListener
             setRePairData()
             if (checkBluetoothStatus()) {
                 prepareList()
@@ -443,7 +444,7 @@ class ScanningBluetoothListActivity : BaseActivity(),RecyclerViewClickCallback,
         if (mBluetoothAdapter == null) {
             Toast.makeText(
                 this@ScanningBluetoothListActivity,
-                "msg_BluettoothNotSupportedOnDevice",
+                "Bluetooth not supported on device",
                 Toast.LENGTH_SHORT
             ).show()
             finish()
@@ -551,8 +552,9 @@ class ScanningBluetoothListActivity : BaseActivity(),RecyclerViewClickCallback,
 
 
     fun prepareList() {
-        // The adapter is detached before scanning. The listDeviceList observer attaches a new one
-        // with the first non-empty result.
+        // The last scan's devices are cleared and the adapter is detached before scanning. The
+        // listDeviceList observer attaches a new one with the first non-empty result.
+        clearDeviceList()
         mBinding!!.lvDevice.adapter = null
 
         scanLeDevice(true)

@@ -90,7 +90,7 @@ class BluetoothApiHandler {
     }
 
     fun reqWriteDateTime(value: String): String {
-        return getWriteReq(REQ_3_POINT_CALIBRATION_COW, value)
+        return getWriteReq(REQ_DATE_TIME, value)
     }
 
     /**

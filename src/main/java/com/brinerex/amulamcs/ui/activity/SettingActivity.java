@@ -107,11 +107,11 @@ public class SettingActivity extends BaseActivity {
         @Override
         public void onConnectionError(String message) {
             // While still connected, only the icon is refreshed. Otherwise the progress dialog is
-            // hidden and the screen closes.
+            // hidden and the screen closes. Before the menu exists there is no icon to refresh.
             if (AnnotationModule.isBLEConnected) {
-                bleItem.setIcon(getDrawable(R.drawable.ic_ble_on));
+                if (bleItem != null) bleItem.setIcon(getDrawable(R.drawable.ic_ble_on));
             } else {
-                bleItem.setIcon(getDrawable(R.drawable.ic_ble_off));
+                if (bleItem != null) bleItem.setIcon(getDrawable(R.drawable.ic_ble_off));
                 PSDialogUtils.Companion.getInstance().hideProgressDialog();
                 finish();
             }

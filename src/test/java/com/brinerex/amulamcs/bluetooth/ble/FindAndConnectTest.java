@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,8 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindAndConnectTest {
@@ -73,6 +78,24 @@ public class FindAndConnectTest {
     }
 
     @Test
+    public void aSecondTapOnTheIconListsTheMachineAgain() {
+        ScanningBluetoothListActivity scan = Run.scan(scanIntent());
+        Run.tapBluetoothIcon(scan);
+
+        assertEquals(1, ((RecyclerView) scan.findViewById(R.id.lv_device)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withoutBluetoothTheIconOnlyToastsAndCloses() {
+        ScanningBluetoothListActivity scan = Robolectric.buildActivity(ScanningBluetoothListActivity.class, scanIntent()).setup().get();
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        scan.findViewById(R.id.img_bluetooth).performClick();
+
+        assertEquals("Bluetooth not supported on device", ShadowToast.getTextOfLatestToast());
+        assertTrue(scan.isFinishing());
+    }
+
+    @Test
     public void connectAcceptsTheMachineWhoseSerialIsStored() {
         app.setKeyWithValueString(Constants.PREF_SerialCode, "sn1001");
         ScanningBluetoothListActivity scan = Run.scan(scanIntent());
@@ -89,6 +112,21 @@ public class FindAndConnectTest {
         dialog.findViewById(R.id.btn_ok).performClick();
         assertEquals(AnnotationModule.CONNECTION_SUCCESS, shadowOf(scan).getResultCode());
         assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void aSecondTapBeforeTheLinkIsUpClosesTheFirstAttempt() {
+        app.setKeyWithValueString(Constants.PREF_SerialCode, "SN1001");
+        ScanningBluetoothListActivity scan = Run.scan(scanIntent());
+        View item = ((RecyclerView) scan.findViewById(R.id.lv_device)).findViewHolderForAdapterPosition(0).itemView;
+        item.performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        item.performClick();
+        Run.idle(5);
+
+        assertTrue(shadowOf(shadowOf(machine.device).getBluetoothGatts().get(0)).isClosed());
+        assertEquals(1, machine.frames().size());
+        assertTrue(AnnotationModule.isBLEConnected);
     }
 
     @Test

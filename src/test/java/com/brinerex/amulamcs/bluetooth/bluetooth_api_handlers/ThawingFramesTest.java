@@ -33,6 +33,11 @@ public class ThawingFramesTest {
     }
 
     @Test
+    public void dateTimeIsWrittenUnderItsOwnCode() {
+        assertEquals("<11,1,171226120000>", handler.reqWriteDateTime("171226120000"));
+    }
+
+    @Test
     public void thawingRepliesGiveCodeAckAndSerial() {
         assertEquals(PSAnalyzerBluetoothApiHandler.THAWING_START_HEAT_REQ, handler.getRequestCodeForThawing("171226100000,4,2"));
         assertEquals(PSAnalyzerBluetoothApiHandler.THAWING_PARAMETER_ERROR, handler.getACKForThawing("171226100000,4,2"));

@@ -65,4 +65,13 @@ public class SettingActivityTest {
         assertEquals(R.drawable.ic_ble_off, bleIcon(settings));
         assertTrue(settings.isFinishing());
     }
+
+    @Test
+    public void theMachineGoingAwayBeforeTheMenuExistsStillCloses() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).create().get();
+        machine.powerOff();
+        Run.idle(1);
+
+        assertTrue(settings.isFinishing());
+    }
 }
