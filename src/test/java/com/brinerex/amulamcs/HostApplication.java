@@ -51,7 +51,7 @@ public class HostApplication extends Application {
         AnnotationModule.isBLEConnected = false;
         AnnotationModule.connectDeviceId = "";
         Common.deviceLocation = null;
-        MyBLEReceiver.Companion_2.setRetryCount(0);
+        MyBLEReceiver.Companion.setRetryCount(0);
         PSDialogUtils.Companion.init();
         try {
             for (String name : new String[]{"mBluetoothGatts", "myBLECallbacksArray"}) {

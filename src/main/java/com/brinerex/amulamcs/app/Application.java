@@ -308,7 +308,7 @@ public class Application extends android.app.Application {
         if (connected) {
 
         } else {
-            BluetoothLePairService.Companion_2.disconnectAll();
+            BluetoothLePairService.Companion.disconnectAll();
             if (activity != null) {
                 activity.setResult(getInstance().CONNECTION_FAILED);
             }
@@ -417,7 +417,7 @@ public class Application extends android.app.Application {
     public Runnable requestTimeoutRunnable = new Runnable() {
         public void run() {
             if (performType == 1 || performType == 3) {
-                MyBLEReceiver.Companion_2.setRetryCount(0);
+                MyBLEReceiver.Companion.setRetryCount(0);
                 onToggleRequestDialog(false, 0);
                 setConnectionResult(true);
                 if (getInstance().myOnDataSendListener != null)
@@ -427,8 +427,8 @@ public class Application extends android.app.Application {
                         false, null);
             } else if (performType == 4) {
 
-                if (MyBLEReceiver.Companion_2.getRetryCount() >= 3) {
-                    MyBLEReceiver.Companion_2.setRetryCount(0);
+                if (MyBLEReceiver.Companion.getRetryCount() >= 3) {
+                    MyBLEReceiver.Companion.setRetryCount(0);
                     onToggleRequestDialog(false, 0);
                     setConnectionResult(true);
                     if (getInstance().myOnDataSendListener != null)
@@ -437,14 +437,14 @@ public class Application extends android.app.Application {
                             null,
                             false, null);
                 } else {
-                    MyBLEReceiver.Companion_2.setRetryCount(MyBLEReceiver.Companion_2.getRetryCount() + 1);
+                    MyBLEReceiver.Companion.setRetryCount(MyBLEReceiver.Companion.getRetryCount() + 1);
                     startWaterHeat(temp, duration);
                 }
 
             } else if (performType == 5) {
 
-                if (MyBLEReceiver.Companion_2.getRetryCount() >= 3) {
-                    MyBLEReceiver.Companion_2.setRetryCount(0);
+                if (MyBLEReceiver.Companion.getRetryCount() >= 3) {
+                    MyBLEReceiver.Companion.setRetryCount(0);
                     onToggleRequestDialog(false, 0);
                     setConnectionResult(true);
                     if (getInstance().myOnDataSendListener != null)
@@ -453,7 +453,7 @@ public class Application extends android.app.Application {
                             null,
                             false, null);
                 } else {
-                    MyBLEReceiver.Companion_2.setRetryCount(MyBLEReceiver.Companion_2.getRetryCount() + 1);
+                    MyBLEReceiver.Companion.setRetryCount(MyBLEReceiver.Companion.getRetryCount() + 1);
                     getThawingStatus();
                 }
 
@@ -618,7 +618,7 @@ public class Application extends android.app.Application {
             // Stops the timeout and resets retries first, so a pending timeout cannot resend after
             // the error.
             stopRequestTimeOut();
-            MyBLEReceiver.Companion_2.setRetryCount(0);
+            MyBLEReceiver.Companion.setRetryCount(0);
             PSDialogUtils.Companion.getInstance().hideBluetoothParingDialog();
             // A toast appears in every case except pairing while not connected.
             if (!isBluetoothPairing && AnnotationModule.isBLEConnected) {
@@ -664,7 +664,7 @@ public class Application extends android.app.Application {
 
 
     public void connect(String deviceAddress) {
-        myBLEReceiver.connectDevice(getInstance(), BluetoothLePairService.Companion_2.getRemoteDevice(deviceAddress), null);
+        myBLEReceiver.connectDevice(getInstance(), BluetoothLePairService.Companion.getRemoteDevice(deviceAddress), null);
     }
 
 

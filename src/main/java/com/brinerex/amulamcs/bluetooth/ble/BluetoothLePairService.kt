@@ -68,7 +68,7 @@ class BluetoothLePairService : Service() {
         }
     }
 
-    companion object Companion_2 {
+    companion object {
         /*
      * Constant Indicating Action Intent
      */

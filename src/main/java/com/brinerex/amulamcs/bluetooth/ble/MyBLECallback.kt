@@ -16,7 +16,7 @@ import com.brinerex.amulamcs.R
 import com.brinerex.amulamcs.bluetooth.ble.BLEUtils.Companion.byteArrayToHex
 import com.brinerex.amulamcs.bluetooth.ble.BLEUtils.Companion.formatForRootLocale
 import com.brinerex.amulamcs.bluetooth.ble.BLEUtils.Companion.setIntSharedPreference
-import com.brinerex.amulamcs.bluetooth.ble.BluetoothLePairService.Companion_2.mContext
+import com.brinerex.amulamcs.bluetooth.ble.BluetoothLePairService.Companion.mContext
 import com.brinerex.amulamcs.bluetooth.ble.GattAttributes.lookupUUID
 import com.brinerex.amulamcs.bluetooth.log.Logger
 import java.util.UUID

@@ -38,7 +38,7 @@ class MyBLEReceiver {
     private var isPairingRequired = false
 
 
-    companion object Companion_2 {
+    companion object {
         const val MAX_RETRIES = 3
         /**
          * Shared by every instance. It is cleared to 0 whenever data arrives.
