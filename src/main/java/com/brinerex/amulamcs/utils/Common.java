@@ -87,7 +87,7 @@ public class Common {
     public static final String dateWithText = "dd-MMM-yy";
     public static final String dateWithTextDOB = "dd-MMM-yyyy";
     private static final String dateWithNumber = "dd-MM-yyyy HH:mm:ss";
-    public static final String dateServer1 = "MM-dd-yyyy hh:mm aa";
+    public static final String dateServer12Hour = "MM-dd-yyyy hh:mm aa";
     private static final String dateDatabaseTime = "yyyy-MM-dd";
     private static final String dateWithTextTime = "dd-MMM-yy HH:mm:ss";
     public static final String dateServerNew = "MM-dd-yyyy";
@@ -269,7 +269,7 @@ public class Common {
     }
 
     public static boolean isTablet(Context context) {
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }
@@ -410,8 +410,7 @@ public class Common {
         SimpleDateFormat formatter = new SimpleDateFormat(Common.dateServer);
         Date d = formatter.parse(serverDate);
         formatter.applyPattern(dateServerNew);
-        String date = formatter.format(Objects.requireNonNull(d));
-        return date;
+        return formatter.format(Objects.requireNonNull(d));
     }
 
     public static String getDate_YYYY_MM_DD(final String serverDate) {
@@ -562,7 +561,7 @@ public class Common {
         c.setTimeZone(TimeZone.getDefault());
         c.add(Calendar.YEAR, -numberOfYears);
         c.add(Calendar.MONTH, -numberOfMonth);
-        Date date = (Date) c.getTime();
+        Date date = c.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat(dateServer);
         return sdf.format(date);
     }
@@ -573,7 +572,7 @@ public class Common {
         c.setTimeZone(TimeZone.getDefault());
         c.add(Calendar.YEAR, -numberOfYears);
         c.add(Calendar.MONTH, -numberOfMonth);
-        Date date = (Date) c.getTime();
+        Date date = c.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat(dateWithTextDOB);
         Log.e("TAG", "getDisplayPattern:sdf.format(date) " + sdf.format(date));
         return sdf.format(date);
@@ -826,7 +825,7 @@ public class Common {
     public static String getTimeAgo(long time) {
         // Timestamps given in seconds are converted to milliseconds
         if (time < 1000000000000L) {
-            time *= 1000;
+            time *= SECOND_MILLIS;
         }
 
         long now = System.currentTimeMillis();
@@ -875,7 +874,7 @@ public class Common {
     public static boolean isToday(final String date) throws ParseException {
         SimpleDateFormat sdf;
         if (date.contains("am") || date.contains("pm") || date.contains("AM") || date.contains("PM") || date.contains("Am") || date.contains("Pm")) {
-            sdf = new SimpleDateFormat(Common.dateServer1);
+            sdf = new SimpleDateFormat(Common.dateServer12Hour);
         } else {
             sdf = new SimpleDateFormat(Common.dateServer);
         }
@@ -922,7 +921,7 @@ public class Common {
 
     public static boolean isFutureDate(final String date) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat(dateServer);
-        SimpleDateFormat sdf1 = new SimpleDateFormat(Common.dateServer1);
+        SimpleDateFormat sdf1 = new SimpleDateFormat(Common.dateServer12Hour);
         Date d = null;
         if (date.contains("am") || date.contains("pm") || date.contains("AM") || date.contains("PM") || date.contains("Am") || date.contains("Pm")) {
             d = sdf1.parse(date);
@@ -1417,7 +1416,7 @@ public class Common {
     public static Location Initialize(Activity activity) {
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(activity);
         if (isLocationEnabled(activity)) {
-            Task<Location> task = fusedLocationProviderClient.getLastLocation().addOnSuccessListener(activity, location -> {
+            fusedLocationProviderClient.getLastLocation().addOnSuccessListener(activity, location -> {
                 if (location != null) {
                     deviceLocation = location;
                 } else {
@@ -1429,8 +1428,8 @@ public class Common {
                     LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                             .addLocationRequest(locationRequest);
                     SettingsClient client = LocationServices.getSettingsClient(activity);
-                    Task<LocationSettingsResponse> task1 = client.checkLocationSettings(builder.build());
-                    task1.addOnSuccessListener(activity, locationSettingsResponse -> {
+                    Task<LocationSettingsResponse> settingsTask = client.checkLocationSettings(builder.build());
+                    settingsTask.addOnSuccessListener(activity, locationSettingsResponse -> {
                         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(activity);
                         fusedLocationProviderClient.requestLocationUpdates(locationRequest, new LocationCallback() {
                             @Override
@@ -1440,7 +1439,7 @@ public class Common {
                             }
                         }, Looper.myLooper());
                     });
-                    task1.addOnFailureListener(activity, e -> {
+                    settingsTask.addOnFailureListener(activity, e -> {
                         if (e instanceof ResolvableApiException) {
                             try {
                                 ResolvableApiException resolvable = (ResolvableApiException) e;

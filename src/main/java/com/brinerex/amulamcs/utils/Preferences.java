@@ -7,25 +7,25 @@ import com.brinerex.amulamcs.app.Application;
 
 /**
  * Wraps two private preference files: the app-named one for most values, and "Thaweasy_FCM",
- * reached only through setString1 and getString1.
+ * reached only through setFcmString and getFcmString.
  */
 public class Preferences {
 
     private static final String PREF_NAME = Application.AppName;
-    private static final String PREF_NAME1 = "Thaweasy_FCM";
+    private static final String PREF_NAME_FCM = "Thaweasy_FCM";
     private SharedPreferences pref;
-    private SharedPreferences pref1;
+    private SharedPreferences fcmPref;
     private SharedPreferences.Editor editor;
-    private SharedPreferences.Editor editor1;
+    private SharedPreferences.Editor fcmEditor;
 
     public Preferences(Context context) {
         // The editors are created once and reused. Every setter commits synchronously, blocking
         // the caller until the write finishes.
         pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        pref1 = context.getSharedPreferences(PREF_NAME1, Context.MODE_PRIVATE);
+        fcmPref = context.getSharedPreferences(PREF_NAME_FCM, Context.MODE_PRIVATE);
 
         editor = pref.edit();
-        editor1 = pref1.edit();
+        fcmEditor = fcmPref.edit();
     }
 
     public void ClearPreference() {
@@ -45,13 +45,13 @@ public class Preferences {
         return pref.getString(key, "");
     }
 
-    public void setString1(String key, String value) {
-        editor1.putString(key, value);
-        editor1.commit();
+    public void setFcmString(String key, String value) {
+        fcmEditor.putString(key, value);
+        fcmEditor.commit();
     }
 
-    public String getString1(String key) {
-        return pref1.getString(key, "");
+    public String getFcmString(String key) {
+        return fcmPref.getString(key, "");
     }
 
     public void setInt(String key, int number) {

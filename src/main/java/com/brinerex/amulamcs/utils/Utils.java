@@ -193,8 +193,7 @@ public class Utils {
     public static Long convertStringToLong(String gridDate)
     {
         Date geogridDate = Utils.convertStringToDate(gridDate);
-        Long geogridDateLong = geogridDate.getTime();
-        return  geogridDateLong;
+        return geogridDate.getTime();
     }
     private static TimeZone getCustomeTimeZone() {
         return TimeZone.getTimeZone("GMT+05:30");
@@ -253,8 +252,7 @@ public class Utils {
 
     public static Bitmap getBitmapFromBase64(String img) {
         byte[] decodedString = Base64.decode(img, Base64.DEFAULT);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-        return decodedByte;
+        return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
     }
 
     public static byte[] getByteArrayFromDrawable(Drawable d) {
@@ -473,8 +471,7 @@ public class Utils {
     public static Uri showCompressImage(Context context, String imagePath) {
         File file = new File(imagePath);
         Uri imageUri = Uri.fromFile(file);
-        Uri uri = Uri.fromFile(compressImage(context, imageUri));
-        return uri;
+        return Uri.fromFile(compressImage(context, imageUri));
     }
 
 
