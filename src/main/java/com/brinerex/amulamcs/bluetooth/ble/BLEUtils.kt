@@ -48,8 +48,7 @@ class BLEUtils {
 
 
     fun hasSupport(): Boolean {
-        val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
-        return bluetoothAdapter != null
+        return BluetoothAdapter.getDefaultAdapter() != null
     }
 
     fun isBluetoothEnabled(): Boolean {
@@ -142,12 +141,12 @@ class BLEUtils {
         //Set the int value in the shared preference
         @JvmStatic
         fun setIntSharedPreference(context: Context?, key: String?, value: Int) {
-            var editContextot: SharedPreferences.Editor? = null
+            var editor: SharedPreferences.Editor? = null
             val sharedPref = context?.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE)
             // A null context makes this a no-op; apply writes in the background.
-            if (sharedPref != null) editContextot = sharedPref.edit()
-            editContextot?.putInt(key, value)
-            editContextot?.apply()
+            if (sharedPref != null) editor = sharedPref.edit()
+            editor?.putInt(key, value)
+            editor?.apply()
         }
 
         //Get the 16 bit value of a BLE UUID
@@ -155,16 +154,16 @@ class BLEUtils {
             var uuid = uuid128
             if (uuid128 != null) {
                 // Match the regex
-                val pattern = BASE_UUID_PATTERN.matcher(uuid128)
-                if (pattern.matches()) {
+                val matcher = BASE_UUID_PATTERN.matcher(uuid128)
+                if (matcher.matches()) {
                     // With a "0000" prefix only the last four digits are returned, otherwise all
                     // eight: "00001800-0000-1000-8000-00805F9B34FB" gives "1800" and
                     // "12341800-..." gives "12341800". Input that does not match is returned
                     // unchanged, and null stays null.
-                    if (pattern.group(3) != null)
-                        uuid = pattern.group(5)
+                    if (matcher.group(3) != null)
+                        uuid = matcher.group(5)
                     else
-                        uuid = pattern.group(1)
+                        uuid = matcher.group(1)
                 }
             }
             return uuid
@@ -179,8 +178,7 @@ class BLEUtils {
         // Current time in milliseconds as a string
         fun GetTimeFromMilliseconds(): String {
             val calender = Calendar.getInstance()
-            val temp = calender.timeInMillis
-            return temp.toString() + ""
+            return calender.timeInMillis.toString()
         }
 
         /**
@@ -279,12 +277,11 @@ class BLEUtils {
         fun convertHexToAscci(hexValue: String): String {
             val sb = StringBuilder("")
             try {
-                val hexValues = hexValue
                 var i = 0
-                while (i < hexValues.length) {
+                while (i < hexValue.length) {
                     // Reads two characters at a time, so "4142" gives "AB". Any exception stops
                     // the loop and returns the characters decoded so far.
-                    val str = hexValues.subSequence(i, i + 2).toString()
+                    val str = hexValue.subSequence(i, i + 2).toString()
                     val output = Integer.parseInt(str, 16)
                     sb.append(output.toChar())
                     i += 2
@@ -302,8 +299,7 @@ class BLEUtils {
                 // Each element is one hex byte; the first that fails to parse ends the loop and
                 // keeps the earlier characters.
                 for (hex in hexValue) {
-                    val str = hex
-                    val output = Integer.parseInt(str, 16)
+                    val output = Integer.parseInt(hex, 16)
                     sb.append(output.toChar())
                 }
             } catch (e: Exception) {
@@ -456,8 +452,7 @@ class BLEUtils {
         fun checkNetwork(context: Context?): Boolean {
             var isNetworkAvailable = false
             if (context != null) {
-                val conAct = context.getSystemService(Context.CONNECTIVITY_SERVICE)
-                val activeNetwork = (conAct as ConnectivityManager).activeNetworkInfo
+                val activeNetwork = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
                 // A connection still being set up counts as available. A null context, or no
                 // active network, gives false.
                 isNetworkAvailable = activeNetwork != null && activeNetwork.isConnectedOrConnecting

@@ -102,9 +102,9 @@ class ScanningBluetoothListActivity : BaseActivity(),RecyclerViewClickCallback,
             if (list != null && list.isNotEmpty()) {
                 listDeviceList.clear()
                 listDeviceList.addAll(list)
-                val horizontalLayoutManagaer =
+                val verticalLayoutManager =
                     LinearLayoutManager(this@ScanningBluetoothListActivity, LinearLayoutManager.VERTICAL, false)
-                mBinding.lvDevice.setLayoutManager(horizontalLayoutManagaer)
+                mBinding.lvDevice.setLayoutManager(verticalLayoutManager)
                 mDeviceListAdapter = DeviceListAdapter(this@ScanningBluetoothListActivity, listDeviceList, this)
                 mBinding.lvDevice.adapter = mDeviceListAdapter
             }
@@ -112,9 +112,9 @@ class ScanningBluetoothListActivity : BaseActivity(),RecyclerViewClickCallback,
 
         // An adapter over the still-empty list is attached at once, so the RecyclerView has a
         // layout before any result arrives.
-        val horizontalLayoutManagaer =
+        val verticalLayoutManager =
             LinearLayoutManager(this@ScanningBluetoothListActivity, LinearLayoutManager.VERTICAL, false)
-        mBinding.lvDevice.setLayoutManager(horizontalLayoutManagaer)
+        mBinding.lvDevice.setLayoutManager(verticalLayoutManager)
         mDeviceListAdapter = DeviceListAdapter(this@ScanningBluetoothListActivity, listDeviceList, this)
         mBinding.lvDevice.adapter = mDeviceListAdapter
         com.brinerex.amulamcs.app.Application.getInstance().setActivityInstance(this)
@@ -166,7 +166,7 @@ class ScanningBluetoothListActivity : BaseActivity(),RecyclerViewClickCallback,
     private fun onBluetoothClickListner() {
         // Each tap reruns the whole setup: a new reconnect dialog, listeners, the adapter lookup,
         // pair data, and the status check that leads to the scan.
-        mBinding!!.imgBluetooth.setOnClickListener {
+        mBinding.imgBluetooth.setOnClickListener {
             initializeWidgets()
             setPairRequired(false)
             bindEvents()
@@ -185,7 +185,7 @@ class ScanningBluetoothListActivity : BaseActivity(),RecyclerViewClickCallback,
         mAlertDialog?.setCancelable(false)
         mAlertDialog?.setTitle(getResources().getString(R.string.app_name))
         mAlertDialog?.setCanceledOnTouchOutside(false)
-        mBinding!!.swipeContainer.setOnRefreshListener {
+        mBinding.swipeContainer.setOnRefreshListener {
             // A pull to refresh is ignored while a scan is running. It re-arms both permission
             // flags, so the location dialog can appear again.
             if (!mScanning) {
@@ -205,18 +205,18 @@ class ScanningBluetoothListActivity : BaseActivity(),RecyclerViewClickCallback,
         if ((scanner != null) && mBluetoothAdapter!!.isEnabled) {
             mScanning = false
             stopScan()
-            mBinding!!.swipeContainer.setRefreshing(false)
-            mBinding!!.noDev.setText(resources.getString(R.string.pull_down_to_refresh))
+            mBinding.swipeContainer.setRefreshing(false)
+            mBinding.noDev.setText(resources.getString(R.string.pull_down_to_refresh))
         }
     }
 
     private fun clearDeviceList() {
         // The lists are cleared only while an adapter is attached. After prepareList detaches it,
         // this does nothing. The view model's list goes too, so the next scan lists what it finds.
-        if (mBinding!!.lvDevice.adapter != null) {
+        if (mBinding.lvDevice.adapter != null) {
             listDeviceList.clear()
             mViewModel.listDeviceList.value?.clear()
-            (mBinding!!.lvDevice.adapter as DeviceListAdapter).updateDevice(-1)
+            (mBinding.lvDevice.adapter as DeviceListAdapter).updateDevice(-1)
         }
     }
 
@@ -239,22 +239,22 @@ class ScanningBluetoothListActivity : BaseActivity(),RecyclerViewClickCallback,
             if (enable) {
                 if (!checkLocationEnabled()) {
                     showLocationEnabledDialog()
-                    mBinding!!.swipeContainer.setRefreshing(false)
+                    mBinding.swipeContainer.setRefreshing(false)
                 } else if (!mScanning) {
                     // The timer is armed before the flag is set, so every scan started here ends
                     // on its own after SCAN_TIMEOUT (5000 ms) through mScanTimerTask.
                     startScanTimer()
                     mScanning = true
-                    mBinding!!.swipeContainer.setRefreshing(true)
+                    mBinding.swipeContainer.setRefreshing(true)
                     startScan()
-                    mBinding!!.noDev.setText(resources.getString(R.string.profile_control_device_scanning))
+                    mBinding.noDev.setText(resources.getString(R.string.profile_control_device_scanning))
                 }
             } else {
                 cancelScanTimer()
                 mScanning = false
-                mBinding!!.swipeContainer.setRefreshing(false)
+                mBinding.swipeContainer.setRefreshing(false)
                 stopScan()
-                mBinding!!.noDev.setText(resources.getString(R.string.pull_down_to_refresh))
+                mBinding.noDev.setText(resources.getString(R.string.pull_down_to_refresh))
             }
         }
 
@@ -265,9 +265,9 @@ class ScanningBluetoothListActivity : BaseActivity(),RecyclerViewClickCallback,
 
         // Hidden first, then shown only when pairing is required, so the layout always matches the
         // flag.
-        mBinding!!.pairingLayout.setVisibility(View.GONE)
+        mBinding.pairingLayout.setVisibility(View.GONE)
         if (this.isPairRequired) {
-            mBinding!!.pairingLayout.setVisibility(View.VISIBLE)
+            mBinding.pairingLayout.setVisibility(View.VISIBLE)
         }
     }
 
@@ -354,15 +354,15 @@ class ScanningBluetoothListActivity : BaseActivity(),RecyclerViewClickCallback,
     private fun startScan() {
         val scanner = scanner
         if (scanner != null) {
-            mBinding!!.imgBluetooth.setImageDrawable(
+            mBinding.imgBluetooth.setImageDrawable(
                 AppCompatResources.getDrawable(
                     this@ScanningBluetoothListActivity, R.drawable.ic_bluetooth_icon
                 )
             )
-            mBinding!!.pulsator.start()
-            mBinding!!.txtSearching.setText(resources.getString(R.string.ble_searching))
-            mBinding!!.txtSearching.setTypeface(Typeface.DEFAULT_BOLD);
-            mBinding!!.txtBluetooth.setText(resources.getString(R.string.ble_searching_nearby_devices))
+            mBinding.pulsator.start()
+            mBinding.txtSearching.setText(resources.getString(R.string.ble_searching))
+            mBinding.txtSearching.setTypeface(Typeface.DEFAULT_BOLD)
+            mBinding.txtBluetooth.setText(resources.getString(R.string.ble_searching_nearby_devices))
             val scanSettings = ScanSettings.Builder()
                 .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
                 .build()
@@ -393,8 +393,8 @@ class ScanningBluetoothListActivity : BaseActivity(),RecyclerViewClickCallback,
         scanner?.stopScan(mViewModel.mLeScanCallback)
         // The count comes from listDeviceList, which the view model observer fills. For example,
         // three results show "3 Device found".
-        mBinding!!.txtBluetooth.setText(listDeviceList.size.toString() + " Device found")
-        mBinding!!.imgBluetooth.setImageDrawable(
+        mBinding.txtBluetooth.setText(listDeviceList.size.toString() + " Device found")
+        mBinding.imgBluetooth.setImageDrawable(
             AppCompatResources.getDrawable(
                 this@ScanningBluetoothListActivity, R.drawable.ic_checked_bluetooth
             )
@@ -404,19 +404,19 @@ class ScanningBluetoothListActivity : BaseActivity(),RecyclerViewClickCallback,
         // action bar title changes.
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                mBinding!!.pulsator.setVisibility(View.GONE)
-                mBinding!!.swipeContainer.setVisibility(View.VISIBLE)
-                mBinding!!.txtBluetooth.setVisibility(View.GONE)
+                mBinding.pulsator.setVisibility(View.GONE)
+                mBinding.swipeContainer.setVisibility(View.VISIBLE)
+                mBinding.txtBluetooth.setVisibility(View.GONE)
                 getSupportActionBar()?.setTitle(resources.getString(R.string.search_result))
-                mBinding!!.txtSearching.setVisibility(View.GONE)
+                mBinding.txtSearching.setVisibility(View.GONE)
                 mViewModel.mBluetoothVisible.set(true)
             }, 2000
         )
     }
 
     protected fun bindEvents() {
-       mBinding!!.locationEnable.setOnClickListener(this)
-       mBinding!!.locationMore.setOnClickListener(this)
+       mBinding.locationEnable.setOnClickListener(this)
+       mBinding.locationMore.setOnClickListener(this)
         // OK on the reconnect dialog reports a disconnected state to the application.
         mAlertDialog!!.setButton(
             DialogInterface.BUTTON_POSITIVE,
@@ -462,7 +462,7 @@ class ScanningBluetoothListActivity : BaseActivity(),RecyclerViewClickCallback,
             com.brinerex.amulamcs.app.Application.getInstance().pairKey = BLEUtils.generatePairKey()
         }
 
-        mBinding!!.txtPairKey.setText(com.brinerex.amulamcs.app.Application.getInstance().pairKey)
+        mBinding.txtPairKey.setText(com.brinerex.amulamcs.app.Application.getInstance().pairKey)
     }
 
     /**
@@ -555,7 +555,7 @@ class ScanningBluetoothListActivity : BaseActivity(),RecyclerViewClickCallback,
         // The last scan's devices are cleared and the adapter is detached before scanning. The
         // listDeviceList observer attaches a new one with the first non-empty result.
         clearDeviceList()
-        mBinding!!.lvDevice.adapter = null
+        mBinding.lvDevice.adapter = null
 
         scanLeDevice(true)
 

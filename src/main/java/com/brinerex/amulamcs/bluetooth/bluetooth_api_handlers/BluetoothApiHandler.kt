@@ -108,7 +108,6 @@ class BluetoothApiHandler {
      * bleResponce.
      */
     fun checkWriteResponce(requestId: Int, bleResponce: String, responseWithStartStopChar: String): Boolean {
-        val responseMachineValue: String = bleResponce.substring(bleResponce.lastIndexOf(",") + 1)
         val responseWithoutStartStopChar = bleResponce.substring(0, bleResponce.lastIndexOf(","))
         val expectedResponse: String =
             START_CHAR + requestId + SEPRATOR + WRITE_REQ + SEPRATOR + ACK + SEPRATOR + CRCUtils.getCRC16Xmodem(
