@@ -66,7 +66,7 @@ public class Application extends android.app.Application {
     public boolean isAutomatic = false;
     public static Preferences preferences;
     private SecurityHelper securityHelper;
-    public static float screenInches, dip;
+    public static float screenWidthPixels, dip;
     private String temp, duration;
 
     @Override
@@ -75,12 +75,11 @@ public class Application extends android.app.Application {
         AppName = getResources().getString(R.string.app_name);
         instant = this;
         preferences = new Preferences(getApplicationContext());
-        // Despite the name, this holds the screen width in pixels. dip is that width over 480,
-        // e.g. 1080 px gives 2.25.
-        screenInches = getResources().getDisplayMetrics().widthPixels;
+        // dip is the screen width in pixels over 480, e.g. 1080 px gives 2.25.
+        screenWidthPixels = getResources().getDisplayMetrics().widthPixels;
         Log.e("TAG", "onCreate:widthPixels  " + getResources().getDisplayMetrics().widthPixels);
         Log.e("TAG", "onCreate:heightPixels " + getResources().getDisplayMetrics().heightPixels);
-        dip = (screenInches / 480);
+        dip = (screenWidthPixels / 480);
         mInstance = this;
         // The receiver must exist before registerCallBack and bindBluetoothService run, and both
         // use mInstance, which is assigned just above.
@@ -303,7 +302,6 @@ public class Application extends android.app.Application {
     }
 
     public void sendConnectionStateToActivity(Boolean connected) {
-        Intent intent = new Intent();
         // connected == true does nothing here.
         if (connected) {
 
@@ -318,14 +316,14 @@ public class Application extends android.app.Application {
     // perform type 1: machine version / connection data
     private void getThawingVersionRequest() {
         sendRequest(PSAnalyzerBluetoothApiHandler.Companion.getInstance()
-                .thawingMachineVersionRequest(), 1);
+                .thawingMachineVersionRequest(), PSAnalyzerBluetoothApiHandler.THAWING_GET_VERSION);
     }
 
 
     // perform type 5: thawing status
     public void getThawingStatus() {
         sendRequest(PSAnalyzerBluetoothApiHandler.Companion.getInstance()
-                .thawingStatusRequest(), 5);
+                .thawingStatusRequest(), PSAnalyzerBluetoothApiHandler.THAWING_STATUS_REQ);
     }
 
     // perform type 4: start thawing
@@ -334,13 +332,13 @@ public class Application extends android.app.Application {
         this.temp = temp;
         this.duration = time;
         sendRequest(PSAnalyzerBluetoothApiHandler.Companion.getInstance()
-                .startWaterHeat(temp, time), 4);
+                .startWaterHeat(temp, time), PSAnalyzerBluetoothApiHandler.THAWING_START_HEAT_REQ);
     }
 
     // perform type 3: health data
     public void getBatteryLevel() {
         sendRequest(PSAnalyzerBluetoothApiHandler.Companion.getInstance()
-                .thawingHealthRequest(), 3);
+                .thawingHealthRequest(), PSAnalyzerBluetoothApiHandler.THAWING_BATTERY_REQ);
     }
 
     /**
@@ -359,7 +357,7 @@ public class Application extends android.app.Application {
 
         if (bluetoothResponse.contains(">")) {
 
-            bluetoothResponse = bluetoothResponse.substring(1, bluetoothResponse.length() - 1).toString();
+            bluetoothResponse = bluetoothResponse.substring(1, bluetoothResponse.length() - 1);
             Logger.INSTANCE.log("## RES: - $bluetoothResponse");
 
             // Code 0 shows a toast and code 1 is the version reply; other codes are ignored here.
@@ -368,7 +366,7 @@ public class Application extends android.app.Application {
                 case 0:
                     Toast.makeText(getApplicationContext(), "Bad Request", Toast.LENGTH_LONG).show();
                     break;
-                case 1:
+                case PSAnalyzerBluetoothApiHandler.THAWING_GET_VERSION:
                     String deviceLabel= name + " " + address;
                     SpannableString spn = new SpannableString(deviceLabel);
                     spn.setSpan(new UnderlineSpan(), 0, spn.length(), 0);
@@ -416,7 +414,7 @@ public class Application extends android.app.Application {
      */
     public Runnable requestTimeoutRunnable = new Runnable() {
         public void run() {
-            if (performType == 1 || performType == 3) {
+            if (performType == PSAnalyzerBluetoothApiHandler.THAWING_GET_VERSION || performType == PSAnalyzerBluetoothApiHandler.THAWING_BATTERY_REQ) {
                 MyBLEReceiver.Companion.setRetryCount(0);
                 onToggleRequestDialog(false, 0);
                 setConnectionResult(true);
@@ -425,9 +423,9 @@ public class Application extends android.app.Application {
                 PSDialogUtils.Companion.getInstance().showAlertDialog(activity, "Alert", "Timeout", "OK",
                         null,
                         false, null);
-            } else if (performType == 4) {
+            } else if (performType == PSAnalyzerBluetoothApiHandler.THAWING_START_HEAT_REQ) {
 
-                if (MyBLEReceiver.Companion.getRetryCount() >= 3) {
+                if (MyBLEReceiver.Companion.getRetryCount() >= MyBLEReceiver.MAX_RETRIES) {
                     MyBLEReceiver.Companion.setRetryCount(0);
                     onToggleRequestDialog(false, 0);
                     setConnectionResult(true);
@@ -441,9 +439,9 @@ public class Application extends android.app.Application {
                     startWaterHeat(temp, duration);
                 }
 
-            } else if (performType == 5) {
+            } else if (performType == PSAnalyzerBluetoothApiHandler.THAWING_STATUS_REQ) {
 
-                if (MyBLEReceiver.Companion.getRetryCount() >= 3) {
+                if (MyBLEReceiver.Companion.getRetryCount() >= MyBLEReceiver.MAX_RETRIES) {
                     MyBLEReceiver.Companion.setRetryCount(0);
                     onToggleRequestDialog(false, 0);
                     setConnectionResult(true);
@@ -469,7 +467,7 @@ public class Application extends android.app.Application {
     public void startRequestTimeOut() {
         // Cancels first so at most one timeout is pending at a time.
         stopRequestTimeOut();
-        requestTimeoutHandler.postDelayed(requestTimeoutRunnable, Long.parseLong("3000"));
+        requestTimeoutHandler.postDelayed(requestTimeoutRunnable, MyBLEReceiver.TIME_DELAY_3000);
     }
 
     public void onToggleRequestDialog(boolean isVisible, int performType) {
@@ -496,18 +494,17 @@ public class Application extends android.app.Application {
      * about 2000 ms after the write to answer.
      */
     private void sendRequest(String requset, int performType) {
-        final String requestString = requset;
-        AndroidLog.INSTANCE.i("SENDDATATOBLE", requestString.toString());
+        AndroidLog.INSTANCE.i("SENDDATATOBLE", requset);
         // Set before sending so onData and the timeout runnable treat the reply by this type.
         this.performType = performType;
         // Drops any write still scheduled, so only the latest request goes out.
         myBLEReceiver.stopHandler();
         myBLEReceiver.startHandler(new Runnable() {
             public void run() {
-                myBLEReceiver.sendDataToBLE(requestString.getBytes());
+                myBLEReceiver.sendDataToBLE(requset.getBytes());
                 myBLEReceiver.stopHandler();
             }
-        }, Long.parseLong("1000"));
+        }, MyBLEReceiver.TIME_DELAY_1000);
         startRequestTimeOut();
 
     }
@@ -567,7 +564,7 @@ public class Application extends android.app.Application {
         public void onConnecting(int status, String msg) {
             // Uses activity, so setActivityInstance must have been called before a connection
             // starts.
-            AndroidLog.INSTANCE.i(activity.getClass().getSimpleName().toString(),
+            AndroidLog.INSTANCE.i(activity.getClass().getSimpleName(),
                     "State:- $state  message:- $msg");
 
             // A manual connection shows the pairing dialog; an automatic one shows only a progress
@@ -643,7 +640,7 @@ public class Application extends android.app.Application {
                 // Type 1 replies are parsed here, type 18 replies are dropped, and all others go
                 // to the listener with their type. The bytes are turned into a hex string and then
                 // into ASCII.
-                if (performType == 1) {
+                if (performType == PSAnalyzerBluetoothApiHandler.THAWING_GET_VERSION) {
                     onBleResponce(BLEUtils.Companion.convertHexToAscci(BLEUtils.Companion.byteToString(data)));
                 } else if (performType != 18) {
                     myOnDataSendListener.onSendData(BLEUtils.Companion.convertHexToAscci(

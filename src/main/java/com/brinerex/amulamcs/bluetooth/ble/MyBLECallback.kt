@@ -64,7 +64,7 @@ class MyBLECallback : BluetoothGattCallback {
         when (newState) {
             // Disconnected State
             BluetoothProfile.STATE_DISCONNECTED -> {
-                synchronized(this) { mConnectionState = 0 }
+                synchronized(this) { mConnectionState = BluetoothLePairService.STATE_DISCONNECTED }
                 broadcastConnectionUpdate(
                     "com.example.bluetooth.le.ACTION_GATT_DISCONNECTED",
                     gatt
@@ -72,7 +72,7 @@ class MyBLECallback : BluetoothGattCallback {
                 log(
                     mContext?.resources
                         ?.getString(R.string.dl_commaseparator)
-                        .toString() + '['.toString() + mBluetoothDeviceName + '|' + mBluetoothDeviceAddress + "] " + mContext?.resources
+                        .toString() + "[" + mBluetoothDeviceName + '|' + mBluetoothDeviceAddress + "] " + mContext?.resources
                         ?.getString(
                             R.string.dl_connection_disconnected
                         )
@@ -80,11 +80,11 @@ class MyBLECallback : BluetoothGattCallback {
             }
             // Connecting State
             BluetoothProfile.STATE_CONNECTING -> {
-                synchronized(this) { mConnectionState = 1 }
+                synchronized(this) { mConnectionState = BluetoothLePairService.STATE_CONNECTING }
                 log(
                     mContext?.resources
                         ?.getString(R.string.dl_commaseparator)
-                        .toString() + '['.toString() + mBluetoothDeviceName + '|' + mBluetoothDeviceAddress + "] " + mContext?.resources
+                        .toString() + "[" + mBluetoothDeviceName + '|' + mBluetoothDeviceAddress + "] " + mContext?.resources
                         ?.getString(
                             R.string.dl_connection_establishing
                         )
@@ -92,7 +92,7 @@ class MyBLECallback : BluetoothGattCallback {
             }
             // Connected State
             BluetoothProfile.STATE_CONNECTED -> {
-                synchronized(this) { mConnectionState = 2 }
+                synchronized(this) { mConnectionState = BluetoothLePairService.STATE_CONNECTED }
                 // Keep this before anything that reads or writes descriptors, because those calls
                 // are skipped while the field is null.
                 mBluetoothGatt = gatt
@@ -103,19 +103,19 @@ class MyBLECallback : BluetoothGattCallback {
                 log(
                     mContext?.resources
                         ?.getString(R.string.dl_commaseparator)
-                        .toString() + '['.toString() + mBluetoothDeviceName + '|' + mBluetoothDeviceAddress + "] " + mContext?.resources
+                        .toString() + "[" + mBluetoothDeviceName + '|' + mBluetoothDeviceAddress + "] " + mContext?.resources
                         ?.getString(
                             R.string.dl_connection_established
                         )
                 )
             }
             BluetoothProfile.STATE_DISCONNECTING -> {
-                synchronized(this) { mConnectionState = 4 }
+                synchronized(this) { mConnectionState = BluetoothLePairService.STATE_DISCONNECTING }
                 log(
                     mContext?.resources?.getString(
                         R.string.dl_commaseparator
                     )
-                        .toString() + '['.toString() + mBluetoothDeviceName + '|' + mBluetoothDeviceAddress + "] " + mContext?.resources
+                        .toString() + "[" + mBluetoothDeviceName + '|' + mBluetoothDeviceAddress + "] " + mContext?.resources
                         ?.getString(
                             R.string.dl_connection_disconnecting
                         )
@@ -129,7 +129,7 @@ class MyBLECallback : BluetoothGattCallback {
             log(
                 mContext?.resources
                     ?.getString(R.string.dl_commaseparator)
-                    .toString() + '['.toString() + mBluetoothDeviceName + '|' + mBluetoothDeviceAddress + "] " + mContext?.resources
+                    .toString() + "[" + mBluetoothDeviceName + '|' + mBluetoothDeviceAddress + "] " + mContext?.resources
                     ?.getString(
                         R.string.dl_service_discovery_status
                     ) + mContext?.resources
@@ -142,18 +142,17 @@ class MyBLECallback : BluetoothGattCallback {
             // On LOLLIPOP and later, characteristic selection is deferred to onMtuChanged, so
             // Tx/Rx are chosen only after the MTU exchange completes. Older versions have no
             // requestMtu and select them immediately.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 exchangeGattMtu(gatt, 512)
             } else {
-                val mBluetoothGattService = gatt.services
-                prepareData(mBluetoothGattService)
+                prepareData(gatt.services)
             }
         } else {
             log(
                 mContext?.resources?.getString(
                     R.string.dl_commaseparator
                 )
-                    .toString() + '['.toString() + mBluetoothDeviceName + '|' + mBluetoothDeviceAddress + "] " + mContext?.resources
+                    .toString() + "[" + mBluetoothDeviceName + '|' + mBluetoothDeviceAddress + "] " + mContext?.resources
                     ?.getString(
                         R.string.dl_service_discovery_status
                     ) + mContext?.resources
@@ -186,7 +185,7 @@ class MyBLECallback : BluetoothGattCallback {
             log(
                 mContext?.resources
                     ?.getString(R.string.dl_commaseparator)
-                    .toString() + '['.toString() + ServiceName + '|' + CharName + '|' + DescName + "] " + mContext?.resources
+                    .toString() + "[" + ServiceName + '|' + CharName + '|' + DescName + "] " + mContext?.resources
                     ?.getString(
                         R.string.dl_characteristic_write_request_status
                     ) + mContext?.resources
@@ -200,7 +199,7 @@ class MyBLECallback : BluetoothGattCallback {
             log(
                 mContext?.resources
                     ?.getString(R.string.dl_commaseparator)
-                    .toString() + '['.toString() + ServiceName + '|' + CharName + '|' + DescName + "] " + mContext?.resources
+                    .toString() + "[" + ServiceName + '|' + CharName + '|' + DescName + "] " + mContext?.resources
                     ?.getString(
                         R.string.dl_characteristic_write_request_status
                     ) + mContext?.resources
@@ -225,16 +224,16 @@ class MyBLECallback : BluetoothGattCallback {
         val DescName = lookupUUID(descriptor.uuid, descriptor.uuid.toString())
         // Computed before the status check, so it is also built for failed reads, where it is not
         // used.
-        val StringBuilder: String = " " + byteArrayToHex(descriptor.value) + " "
+        val hexValue: String = " " + byteArrayToHex(descriptor.value) + " "
         if (status == BluetoothGatt.GATT_SUCCESS) {
             log(
                 mContext?.resources
                     ?.getString(R.string.dl_commaseparator)
-                    .toString() + '['.toString() + ServiceName + '|' + CharName + '|' + DescName + "] " + mContext?.resources
+                    .toString() + "[" + ServiceName + '|' + CharName + '|' + DescName + "] " + mContext?.resources
                     ?.getString(
                         R.string.dl_characteristic_read_response
                     ) + mContext?.resources
-                    ?.getString(R.string.dl_commaseparator) + '['.toString() + StringBuilder + ']'
+                    ?.getString(R.string.dl_commaseparator) + "[" + hexValue + ']'
             )
             // Each branch below adds a readable form of one standard descriptor under
             // EXTRA_DESCRIPTOR_VALUE. Other descriptor UUIDs get only the raw bytes and
@@ -310,7 +309,7 @@ class MyBLECallback : BluetoothGattCallback {
             log(
                 mContext?.resources
                     ?.getString(R.string.dl_commaseparator)
-                    .toString() + '['.toString() + mBluetoothDeviceName + '|' + mBluetoothDeviceAddress + "] " + mContext?.resources
+                    .toString() + "[" + mBluetoothDeviceName + '|' + mBluetoothDeviceAddress + "] " + mContext?.resources
                     ?.getString(
                         R.string.dl_characteristic_read_request_status
                     ) + mContext?.resources?.getString(
@@ -336,7 +335,7 @@ class MyBLECallback : BluetoothGattCallback {
             log(
                 mContext?.resources
                     ?.getString(R.string.dl_commaseparator)
-                    .toString() + '['.toString() + ServiceName + '|' + CharName + "] " + mContext?.resources
+                    .toString() + "[" + ServiceName + '|' + CharName + "] " + mContext?.resources
                     ?.getString(
                         R.string.dl_characteristic_write_request_status
                     ) + mContext?.resources
@@ -346,7 +345,7 @@ class MyBLECallback : BluetoothGattCallback {
             log(
                 mContext?.resources
                     ?.getString(R.string.dl_commaseparator)
-                    .toString() + '['.toString() + ServiceName + '|' + CharName + "] " + mContext?.resources
+                    .toString() + "[" + ServiceName + '|' + CharName + "] " + mContext?.resources
                     ?.getString(
                         R.string.dl_characteristic_write_request_status
                     ) + mContext?.resources
@@ -356,7 +355,7 @@ class MyBLECallback : BluetoothGattCallback {
             val intent = Intent("com.example.bluetooth.le.ACTION_GATT_CHARACTERISTIC_ERROR")
             intent.putExtra(
                 "com.cypress.cysmart.backgroundservices.EXTRA_CHARACTERISTIC_ERROR_MESSAGE",
-                status.toString() + ""
+                status.toString()
             )
             sendExplicitBroadcastIntent(mContext, intent)
         }
@@ -372,17 +371,17 @@ class MyBLECallback : BluetoothGattCallback {
             characteristic.service.uuid.toString()
         )
         val CharName = lookupUUID(characteristic.uuid, characteristic.uuid.toString())
-        val StringBuilder: String? = " " + byteArrayToHex(characteristic.value) + " "
+        val hexValue: String? = " " + byteArrayToHex(characteristic.value) + " "
         Log.i("onCharacteristicRead", "append:-" + byteArrayToHex(characteristic.value))
         if (status == BluetoothGatt.GATT_SUCCESS) {
             log(
                 mContext?.resources
                     ?.getString(R.string.dl_commaseparator)
-                    .toString() + '['.toString() + ServiceName + '|' + CharName + "] " + mContext?.resources
+                    .toString() + "[" + ServiceName + '|' + CharName + "] " + mContext?.resources
                     ?.getString(
                         R.string.dl_characteristic_read_response
                     ) + mContext?.resources
-                    ?.getString(R.string.dl_commaseparator) + '['.toString() + StringBuilder + ']'
+                    ?.getString(R.string.dl_commaseparator) + "[" + hexValue + ']'
             )
             // A read response uses the same ACTION_DATA_AVAILABLE broadcast as a notification.
             // Receivers cannot tell the two apart by action.
@@ -391,7 +390,7 @@ class MyBLECallback : BluetoothGattCallback {
             log(
                 mContext?.resources
                     ?.getString(R.string.dl_commaseparator)
-                    .toString() + '['.toString() + mBluetoothDeviceName + '|' + mBluetoothDeviceAddress + "] " + mContext?.resources
+                    .toString() + "[" + mBluetoothDeviceName + '|' + mBluetoothDeviceAddress + "] " + mContext?.resources
                     ?.getString(
                         R.string.dl_characteristic_read_request_status
                     ) + mContext?.resources
@@ -414,7 +413,7 @@ class MyBLECallback : BluetoothGattCallback {
         log(
             mContext?.resources
                 ?.getString(R.string.dl_commaseparator)
-                .toString() + '['.toString() + ServiceName + '|' + CharName + "] " + mContext?.resources
+                .toString() + "[" + ServiceName + '|' + CharName + "] " + mContext?.resources
                 ?.getString(
                     R.string.dl_characteristic_notification_response
                 ) + mContext?.resources
@@ -443,8 +442,7 @@ class MyBLECallback : BluetoothGattCallback {
             setIntSharedPreference(mContext, "PREF_MTU_NEGOTIATED", mtu)
         }
         broadcastConnectionUpdate("android.bluetooth.device.action.mtuExchange", gatt)
-        val mBluetoothGattService = gatt.services
-        prepareData(mBluetoothGattService)
+        prepareData(gatt.services)
     }
 
     private fun exchangeGattMtu(bluetoothGatt: BluetoothGatt, mtu: Int) {
@@ -452,7 +450,7 @@ class MyBLECallback : BluetoothGattCallback {
         // immediately up to 5 times with no delay between attempts.
         var requested = false
         var retryCount = 5
-        while (requested == false && retryCount > 0) {
+        while (!requested && retryCount > 0) {
             requested = bluetoothGatt.requestMtu(mtu)
             retryCount--
         }
@@ -464,7 +462,7 @@ class MyBLECallback : BluetoothGattCallback {
                 mBluetoothDeviceAddress,
                 resources?.getString(R.string.exchange_mtu),
                 mtu,
-                if (requested == true) 0 else 1
+                if (requested) 0 else 1
             )
         )
     }
@@ -571,14 +569,13 @@ class MyBLECallback : BluetoothGattCallback {
      * gatt.services lists them. If neither is present, no Tx/Rx characteristic is selected.
      */
     private fun prepareData(gattServices: List<BluetoothGattService>) {
-        // Inside this loop the name refers to a service, not the mBluetoothGatt field.
-        for (mBluetoothGatt in gattServices) {
-            val serviceUUID = mBluetoothGatt.uuid
+        for (gattService in gattServices) {
+            val serviceUUID = gattService.uuid
             if (serviceUUID == UUIDDatabase.UUID_GENERIC_ACCESS_SERVICE) {
-                prepareCharacterristics(mBluetoothGatt)
+                prepareCharacterristics(gattService)
                 break
             } else if (serviceUUID == UUIDDatabase.UUID_GENERIC_ACCESS_SERVICE_1) {
-                prepareCharacterristics2(mBluetoothGatt)
+                prepareCharacterristics2(gattService)
                 break
             }
         }
@@ -663,7 +660,7 @@ class MyBLECallback : BluetoothGattCallback {
         log(
             mContext?.resources
                 ?.getString(R.string.dl_commaseparator)
-                .toString() + '['.toString() + ServiceName + '|' + CharName + "] " + mContext?.resources
+                .toString() + "[" + ServiceName + '|' + CharName + "] " + mContext?.resources
                 ?.getString(
                     R.string.dl_characteristic_read_request
                 )

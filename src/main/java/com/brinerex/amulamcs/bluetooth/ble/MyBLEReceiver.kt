@@ -145,7 +145,7 @@ class MyBLEReceiver {
             stopHandler()
             startHandler({
                 listener?.onConnecting(
-                    1, "Connecting a device..."
+                    BLEConstants.STATE_CONNECTING, "Connecting a device..."
                 )
                 this.mBluetoothDevice = bluetoothDevice
                 BluetoothLePairService.registerBroadcastReceiver(
@@ -169,7 +169,7 @@ class MyBLEReceiver {
             // Already disconnected, so it connects at once with no delay and no timeout posted.
             // The result arrives through mGattConnectReceiver.
             listener?.onConnecting(
-                1,
+                BLEConstants.STATE_CONNECTING,
                 "Connecting a device..."
             )
             this@MyBLEReceiver.mBluetoothDevice = bluetoothDevice
@@ -208,13 +208,13 @@ class MyBLEReceiver {
         startHandler({
             if (BluetoothLePairService.getConnectionState(position) == BluetoothProfile.STATE_CONNECTED) {
                 BluetoothLePairService.discoverServices(position)
-                listener?.onConnecting(1002, "Discover a service...")
+                listener?.onConnecting(BLEConstants.STATE_SERVICE_DISCOVERING, "Discover a service...")
 
                 //check timeout
                 stopHandler()
                 startHandler({
                     listener?.onConnectionError(
-                        1000, "Service discover timeout"
+                        BLEConstants.STATE_BLE_ERROR, "Service discover timeout"
                     )
                 }, TIME_DELAY_10000.toLong())
             }
@@ -252,7 +252,7 @@ class MyBLEReceiver {
                         .append(deviceName).append("\"").append(",").append(settingType)
                         .append("\r\n")
                 }
-            log("Pair Request" + "$request")
+            log("Pair Request$request")
             // toByteArray() encodes as UTF-8.
             sendDataToBLE(request.toString().toByteArray())
         }
@@ -290,7 +290,7 @@ class MyBLEReceiver {
                                          .append("\"").append(deviceNameCustom).append("\"")
                                          .append(",").append(settingType).append("\r\n")
                                  }
-                             log("Pair Request" + "$request")
+                             log("Pair Request$request")
                              sendDataToBLE(request.toString().toByteArray())
 
                          } catch (e: Exception) {
@@ -339,14 +339,14 @@ class MyBLEReceiver {
                 "com.example.bluetooth.le.ACTION_GATT_CONNECTED" == action -> {
                     // Service discovery starts only when a listener is set.
                     listener?.let {
-                        it.onConnecting(2, "Device connected.")
+                        it.onConnecting(BLEConstants.STATE_CONNECTED, "Device connected.")
                         discoverServices()
                     }
                 }
 
                 "com.example.bluetooth.le.ACTION_GATT_DISCONNECTED" == action -> {
                     listener?.onConnectionError(
-                        0, "Device disconnected."
+                        BLEConstants.STATE_DISCONNECTED, "Device disconnected."
                     )
                 }
 
@@ -368,13 +368,13 @@ class MyBLEReceiver {
                 "com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED" == action -> {
                     // Cancels the pending discovery timeout, which is mRunable at this point.
                     stopHandler()
-                    listener?.onConnecting(1001, "Service discoverd.")
+                    listener?.onConnecting(BLEConstants.STATE_SERVICE_DISCOVERD, "Service discoverd.")
                 }
 
                 "com.example.bluetooth.le.ACTION_GATT_SERVICE_DISCOVERY_UNSUCCESSFUL" == action -> {
                     stopHandler()
                     listener?.onConnectionError(
-                        1003, "Unable to discover service."
+                        BLEConstants.STATE_SERVICE_UNDISCOVER, "Unable to discover service."
                     )
                 }
 
@@ -418,7 +418,7 @@ class MyBLEReceiver {
                         val errorMessage =
                             extras.getString("com.cypress.cysmart.backgroundservices.EXTRA_CHARACTERISTIC_ERROR_MESSAGE")
                         listener?.onConnectionError(
-                            1000, errorMessage
+                            BLEConstants.STATE_BLE_ERROR, errorMessage
                         )
                     }
                 }
@@ -430,19 +430,19 @@ class MyBLEReceiver {
                         BluetoothDevice.BOND_NONE -> {
                             log("BOND_NONE")
                             listener?.onConnectionError(
-                                1006, "Unable pair device."
+                                BLEConstants.STATE_PAIRING_ERROR, "Unable pair device."
                             )
                         }
 
                         BluetoothDevice.BOND_BONDING -> {
                             log("BOND_BONDING")
-                            listener?.onConnecting(1005, "Pairing...")
+                            listener?.onConnecting(BLEConstants.STATE_PAIRING, "Pairing...")
                         }
 
                         BluetoothDevice.BOND_BONDED -> {
                             log("BOND_BONDED")
                             listener?.onConnectionCompleted(
-                                1005, "Pairing Completed."
+                                BLEConstants.STATE_PAIRING, "Pairing Completed."
                             )
                         }
                     }
@@ -453,13 +453,13 @@ class MyBLEReceiver {
                     // Cancels whatever timeout is pending, so a slow pairing prompt is not
                     // reported as a timeout.
                     stopHandler()
-                    listener?.onConnecting(1005, "Pairing...")
+                    listener?.onConnecting(BLEConstants.STATE_PAIRING, "Pairing...")
                 }
 
                 "android.bluetooth.device.action.PAIRING_CANCEL" == action -> {
                     log("Pairing Request Canceled")
                     listener?.onConnectionError(
-                        1006, "Unable pair device."
+                        BLEConstants.STATE_PAIRING_ERROR, "Unable pair device."
                     )
                 }
 
@@ -472,7 +472,7 @@ class MyBLEReceiver {
                         // The third argument is true only here, when the adapter itself is
                         // switched off.
                         listener?.onConnectionError(
-                            0, "Device disconnected.", true
+                            BLEConstants.STATE_DISCONNECTED, "Device disconnected.", true
                         )
 
                     } else if (intent.getIntExtra(
