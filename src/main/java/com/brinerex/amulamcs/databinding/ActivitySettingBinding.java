@@ -94,16 +94,16 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToParent) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default component, which stays null unless one has been set.
-    return inflate(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<ActivitySettingBinding>inflateInternal(inflater, R.layout.activity_setting, root, attachToParent, component);
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivitySettingBinding>inflateInternal(inflater, R.layout.activity_setting, root, attachToRoot, component);
   }
 
   @NonNull
@@ -115,7 +115,7 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
   @Deprecated
   public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    // A null parent with attachToParent false returns a detached view tree, and the caller must
+    // A null parent with attachToRoot false returns a detached view tree, and the caller must
     // attach it.
     return ViewDataBinding.<ActivitySettingBinding>inflateInternal(inflater, R.layout.activity_setting, null, false, component);
   }

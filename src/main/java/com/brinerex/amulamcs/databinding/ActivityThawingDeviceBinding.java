@@ -289,17 +289,17 @@ public abstract class ActivityThawingDeviceBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityThawingDeviceBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToParent) {
-    // Uses the default component. With attachToParent true and a non-null root, the new tree is
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the default component. With attachToRoot true and a non-null root, the new tree is
     // added to root.
-    return inflate(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static ActivityThawingDeviceBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<ActivityThawingDeviceBinding>inflateInternal(inflater, R.layout.activity_thawing_device, root, attachToParent, component);
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityThawingDeviceBinding>inflateInternal(inflater, R.layout.activity_thawing_device, root, attachToRoot, component);
   }
 
   @NonNull

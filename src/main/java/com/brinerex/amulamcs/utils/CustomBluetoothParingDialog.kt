@@ -38,7 +38,7 @@ class CustomBluetoothParingDialog(val mContext: Context) : Dialog(mContext) {
         window!!.setGravity(Gravity.CENTER)
         val wlmp = window!!.attributes
         // The width is the display width minus 50 pixels, so 1080 px gives 1030 px.
-        wlmp.width = getDisplayDimensions().x - 50 - 0
+        wlmp.width = getDisplayDimensions().x - 50
         wlmp.height = WindowManager.LayoutParams.WRAP_CONTENT
         // The AND keeps only the dim-behind bit if it was already set and clears every other
         // window flag.
@@ -60,10 +60,10 @@ class CustomBluetoothParingDialog(val mContext: Context) : Dialog(mContext) {
         mBinding.btnOk.setOnClickListener {
             this.dismiss()
             val intent = Intent()
-            ((mContext as ScanningBluetoothListActivity).setResult(
+            (mContext as ScanningBluetoothListActivity).setResult(
                 Constants.CONNECTION_SUCCESS,
                 intent
-            ))
+            )
             (mContext as ScanningBluetoothListActivity).finish()
         }
     }

@@ -18,7 +18,7 @@ class CustomProgressDialog(context: Context, var message: String) : Dialog(conte
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        window?.setBackgroundDrawable(ColorDrawable(0));
+        window?.setBackgroundDrawable(ColorDrawable(0))
         setContentView(R.layout.progress_dialog)
         tvMsg = findViewById<View>(R.id.tvMsg) as TextView
         if (message.isNotEmpty()) {

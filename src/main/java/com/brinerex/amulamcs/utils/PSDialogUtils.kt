@@ -76,7 +76,7 @@ class PSDialogUtils {
      */
     fun uploadProgressMessage(message: String?) {
         try {
-            if (progressDialog != null && progressDialog!!.isShowing && progressDialog != null) {
+            if (progressDialog != null && progressDialog!!.isShowing) {
                 progressDialog!!.updateMessage(message)
             }
         } catch (e: Exception) {
@@ -121,7 +121,7 @@ class PSDialogUtils {
      */
     fun uploadBluetoothParingMessage(title: String, deviceDetail: String, isProgress: Boolean, deviceId: String, isOk: Boolean, onListner: View.OnClickListener) {
         try {
-            if (customBluetoothParingDialog != null && customBluetoothParingDialog!!.isShowing && customBluetoothParingDialog != null) {
+            if (customBluetoothParingDialog != null && customBluetoothParingDialog!!.isShowing) {
                 customBluetoothParingDialog!!.updateDialogDetail(title, deviceDetail, isProgress, deviceId, isOk, onListner)
             }
         } catch (e: Exception) {
@@ -136,7 +136,7 @@ class PSDialogUtils {
      */
     fun uploadBluetoothParingMessage(message: String, title: String, deviceDetail: SpannableString, isProgress: Boolean, deviceId: String, isOk: Boolean, onListner: View.OnClickListener) {
         try {
-            if (customBluetoothParingDialog != null && customBluetoothParingDialog!!.isShowing && customBluetoothParingDialog != null) {
+            if (customBluetoothParingDialog != null && customBluetoothParingDialog!!.isShowing) {
                 customBluetoothParingDialog!!.updateDialogDetail(message, title, deviceDetail, isProgress, deviceId, isOk, onListner)
             }
         } catch (e: Exception) {

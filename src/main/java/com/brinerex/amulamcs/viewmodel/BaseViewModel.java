@@ -168,7 +168,7 @@ public class BaseViewModel extends AndroidViewModel {
         call.enqueue(new Callback<T>() {
             @SuppressLint("LongLogTag")
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call<T> call, Response<T> response) {
                 Log.e("TAG", "onResponse: AMUL AI --" + callFrom + "--> " + response);
                 Log.e("TAG", "onResponse:code AMUL AI --" + callFrom + "--> " + response.code());
                 Log.e("TAG", "onResponse:code AMUL AI --" + callFrom + "--> " + response.message());
@@ -212,7 +212,7 @@ public class BaseViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void onFailure(Call call, Throwable t) {
+            public void onFailure(Call<T> call, Throwable t) {
                 // A transport failure with no response hides the dialog and reports failure
                 // without a toast.
                 hideDialog();

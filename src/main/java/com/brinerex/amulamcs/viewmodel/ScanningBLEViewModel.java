@@ -53,7 +53,6 @@ public class ScanningBLEViewModel extends BaseViewModel implements RecyclerViewC
                             if (result.getScanRecord() == null) {
                                 return;
                             }
-                            result.getScanRecord();
                             ((ScanningBluetoothListActivity) ScanningBLEViewModel.this.context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -62,10 +61,10 @@ public class ScanningBLEViewModel extends BaseViewModel implements RecyclerViewC
                                     boolean existSearchDevice = false;
                                     BluetoothDevice device = result.getDevice();
                                     if (listDeviceList.getValue() != null) {
-                                        for (BluetoothDevice deviceSearchList : listDeviceList.getValue()) {
+                                        for (BluetoothDevice listedDevice : listDeviceList.getValue()) {
                                             // Addresses compare case-insensitively, so one device
                                             // is listed once whatever the letter case.
-                                            if (device.getAddress().equalsIgnoreCase(deviceSearchList.getAddress())) {
+                                            if (device.getAddress().equalsIgnoreCase(listedDevice.getAddress())) {
                                                 existSearchDevice = true;
                                             }
                                         }
@@ -75,9 +74,9 @@ public class ScanningBLEViewModel extends BaseViewModel implements RecyclerViewC
                                         // The same list instance is changed and reposted, so
                                         // observers receive the identical object again. postValue
                                         // delivers it on the main thread later.
-                                        ArrayList<BluetoothDevice> deviceDClass = listDeviceList.getValue();
-                                        deviceDClass.add(device);
-                                        listDeviceList.postValue(deviceDClass);
+                                        ArrayList<BluetoothDevice> devices = listDeviceList.getValue();
+                                        devices.add(device);
+                                        listDeviceList.postValue(devices);
                                     }
                                 }
                             });

@@ -181,16 +181,15 @@ class ThawingViewModel(var app: Application, var content:Context): BaseViewModel
             override fun onRenewToken() {
             }
 
-            // Success and failure both hide the progress bar and close the screen. contextNew must
-            // be a ThawingDeviceActivity, or the cast throws.
+            // Success and failure both hide the progress bar and close the screen.
             override fun onResponse(response: Any?) {
                 mObservableProgressBarCenterVisible.postValue(false)
-                (contextNew as ThawingDeviceActivity).finish()
+                contextNew.finish()
             }
 
             override fun onFailure() {
                 mObservableProgressBarCenterVisible.postValue(false)
-                (contextNew as ThawingDeviceActivity).finish()
+                contextNew.finish()
             }
         })
     }
